@@ -42,7 +42,6 @@ public class Tutorial_DetailTest {
         }
         assertEquals("file:///android_asset/0_python_blockchain_introduction.html", loadedUrl(new Intent()));
         assertNull(loadedUrl(new Intent().putExtra("position", 11)));
-        open(new Intent()).getAssets().open("python_blockchain_tutorial.html").close();
     }
 
     /** Both banners load, and the interstitial loaded with the page shows once the page stops. */

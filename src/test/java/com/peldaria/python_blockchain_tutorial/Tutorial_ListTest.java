@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,7 @@ public class Tutorial_ListTest {
 
     /** The menu is written on both screens: each item does the same from the list and from a page. */
     @Test
-    public void menuFromBothScreens() {
+    public void menuFromBothScreens() throws IOException {
         String details = "details?id=com.peldaria.python_blockchain_tutorial";
         int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
         for (Class<? extends Activity> screen : List.of(Tutorial_List.class, Tutorial_Detail.class)) {
@@ -64,6 +65,7 @@ public class Tutorial_ListTest {
             Tutorial_Detail page = Robolectric.buildActivity(Tutorial_Detail.class, policy).setup().get();
             assertEquals("file:///android_asset/python_blockchain_tutorial.html",
                     shadowOf((WebView) page.findViewById(R.id.webviewdetail)).getLastLoadedUrl());
+            page.getAssets().open("python_blockchain_tutorial.html").close();
 
             shadow.clickMenuItem(R.id.mnuview);
             Intent more = shadow.getNextStartedActivity();
