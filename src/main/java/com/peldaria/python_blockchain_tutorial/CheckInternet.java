@@ -61,9 +61,10 @@ public class CheckInternet {
                 }
                 else
                 {
-                    // Starts a new instance of the caller's own activity class, so its setup runs
-                    // again with a connection.
-                    c.startActivity(new Intent(c,c.getClass()));
+                    // Starts a new instance of the caller's own activity class with the same extras,
+                    // so its setup runs again with a connection, and finishes the blank one.
+                    c.startActivity(new Intent(c,c.getClass()).putExtras(((Activity)c).getIntent()));
+                    ((Activity)c).finish();
                 }
             }
         });

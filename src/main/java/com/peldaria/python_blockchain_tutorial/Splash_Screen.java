@@ -15,6 +15,7 @@ public class Splash_Screen extends AppCompatActivity {
     int DELAY_IN_SECOND=2*1000;
     Context context=this;
     CheckInternet chk;
+    Handler h=new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,7 +35,6 @@ public class Splash_Screen extends AppCompatActivity {
     }
 
     private void pauseForSomeTime() {
-            Handler h=new Handler();
             h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -48,5 +48,12 @@ public class Splash_Screen extends AppCompatActivity {
         // Finishing takes the splash off the back stack, so Back from the list does not return
         // here.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash that is gone before its two seconds end must not open the list.
+        h.removeCallbacksAndMessages(null);
     }
 }

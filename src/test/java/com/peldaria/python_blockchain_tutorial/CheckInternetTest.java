@@ -11,10 +11,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,24 +57,28 @@ public class CheckInternetTest {
         }
     }
 
-    /** Retry offline shows a new dialog, Retry online starts the screen again, and Exit finishes it. */
+    /** Retry offline shows a new dialog, Retry online reopens the same page in place of the blank one, and Exit finishes a screen. */
     @Test
     public void retryAndExit() {
         NetworkInfo online = manager.getActiveNetworkInfo();
         network.setActiveNetworkInfo(null);
-        Tutorial_List list = Robolectric.buildActivity(Tutorial_List.class).setup().get();
+        Tutorial_Detail page = Robolectric.buildActivity(Tutorial_Detail.class, new Intent().putExtra("position", 3)).setup().get();
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         click(first, DialogInterface.BUTTON_POSITIVE);
         AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(first, second);
         assertTrue(second.isShowing());
-        assertNull(shadowOf(list).getNextStartedActivity());
+        assertNull(shadowOf(page).getNextStartedActivity());
 
         network.setActiveNetworkInfo(online);
         click(second, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(Tutorial_List.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(list.isFinishing());
+        Intent again = shadowOf(page).getNextStartedActivity();
+        assertTrue(page.isFinishing());
+        WebView webView = Robolectric.buildActivity(Tutorial_Detail.class, again).setup().get().findViewById(R.id.webviewdetail);
+        assertEquals("file:///android_asset/3.html", shadowOf(webView).getLastLoadedUrl());
 
+        network.setActiveNetworkInfo(null);
+        Tutorial_List list = Robolectric.buildActivity(Tutorial_List.class).setup().get();
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(list.isFinishing());
     }
