@@ -44,7 +44,7 @@ class TutorialAdapter extends BaseAdapter {
             LayoutInflater inflater=LayoutInflater.from(ctx);
             view=inflater.inflate(R.layout.tutorial_design,null);
             container=new WidgetContainer();
-            container.lblstorytitle= (TextView) view.findViewById(R.id.lbltitle);
+            container.lblstorytitle= view.findViewById(R.id.lbltitle);
             view.setTag(container);
         }else
         {

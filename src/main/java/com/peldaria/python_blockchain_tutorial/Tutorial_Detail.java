@@ -142,15 +142,15 @@ public class Tutorial_Detail extends AppCompatActivity {
     }
 
     private void allocatememory() {
-        adView3=(AdView)findViewById(R.id.adView3);
-        adView4=(AdView)findViewById(R.id.adView4);
+        adView3=findViewById(R.id.adView3);
+        adView4=findViewById(R.id.adView4);
         mInterstitialAd=new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.fullscreenId));
     }
 
 
     private void checkPosition() {
-        webviewdetail=(WebView)findViewById(R.id.webviewdetail);
+        webviewdetail=findViewById(R.id.webviewdetail);
         WebSettings websetting=webviewdetail.getSettings();
         websetting.setBuiltInZoomControls(true);
         websetting.setJavaScriptEnabled(true);

@@ -44,7 +44,7 @@ public class Tutorial_List extends AppCompatActivity {
             // also come before loadADS.
             allocatememory();
             loadADS();
-            lsttutorial = (ListView) findViewById(R.id.lsttutorial);
+            lsttutorial = findViewById(R.id.lsttutorial);
             // Fills the array before ShowData passes it to the adapter.
             GetDataFromDataSource();
             ShowData();
@@ -124,8 +124,8 @@ public class Tutorial_List extends AppCompatActivity {
     }
 
     private void allocatememory() {
-        adView1=(AdView)findViewById(R.id.adView1);
-        adView2=(AdView)findViewById(R.id.adView2);
+        adView1=findViewById(R.id.adView1);
+        adView2=findViewById(R.id.adView2);
     }
 
     private void SetEvents() {
