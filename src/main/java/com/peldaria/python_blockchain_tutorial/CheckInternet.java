@@ -9,9 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 public class CheckInternet {
-    public CheckInternet() {
-    }
-
     /**
      * True only when there is an active network and the Wi-Fi or mobile network is connected or
      * still connecting. Any other transport gives false.
