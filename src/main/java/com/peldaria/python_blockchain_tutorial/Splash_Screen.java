@@ -12,7 +12,7 @@ public class Splash_Screen extends AppCompatActivity {
     /**
      * Milliseconds for postDelayed: 2*1000 = 2000, so the splash stays for two seconds.
      */
-    int DELAY_IN_SECOND=2*1000;
+    int DELAY_IN_MILLIS=2*1000;
     Context context=this;
     CheckInternet chk;
     Handler h=new Handler();
@@ -40,7 +40,7 @@ public class Splash_Screen extends AppCompatActivity {
                 public void run() {
                     sendUser();
                 }
-            },DELAY_IN_SECOND);
+            },DELAY_IN_MILLIS);
     }
 
     private void sendUser() {
