@@ -27,7 +27,7 @@ public class Tutorial_Detail extends AppCompatActivity {
     Intent myIntent;
     AdView adView3,adView4;
 
-    Intent AutomaticIntent;
+    Intent shareIntent;
     CheckInternet chk;
     Context context=this;
     private InterstitialAd mInterstitialAd;
@@ -130,11 +130,11 @@ public class Tutorial_Detail extends AppCompatActivity {
         case R.id.mnushare:
             String text="Blockchain is the current buzz that is dominating the software development trends. \n\n\n" +
                     "https://play.google.com/store/apps/details?id="+context.getPackageName();
-            AutomaticIntent=new Intent(Intent.ACTION_SEND);
-            AutomaticIntent.setType("text/plain");
-            AutomaticIntent.putExtra(Intent.EXTRA_TEXT,text);
-            AutomaticIntent.putExtra(Intent.EXTRA_SUBJECT,"Share this App");
-            startActivity(Intent.createChooser(AutomaticIntent,"Share"));
+            shareIntent=new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT,text);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Share this App");
+            startActivity(Intent.createChooser(shareIntent,"Share"));
             break;
     }
         // Handled items still reach the superclass, and its result is returned.

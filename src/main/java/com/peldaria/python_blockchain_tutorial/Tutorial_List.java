@@ -26,7 +26,7 @@ public class Tutorial_List extends AppCompatActivity {
     AdView adView1;
     AdView adView2;
     CheckInternet chk;
-    Intent AutomaticIntent;
+    Intent shareIntent;
     Context context=this;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,11 +103,11 @@ public class Tutorial_List extends AppCompatActivity {
             case R.id.mnushare:
                 String text="Blockchain is the current buzz that is dominating the software development trends. \n\n\n" +
                         "https://play.google.com/store/apps/details?id="+context.getPackageName();
-                AutomaticIntent=new Intent(Intent.ACTION_SEND);
-                AutomaticIntent.setType("text/plain");
-                AutomaticIntent.putExtra(Intent.EXTRA_TEXT,text);
-                AutomaticIntent.putExtra(Intent.EXTRA_SUBJECT,"Share this App");
-                startActivity(Intent.createChooser(AutomaticIntent,"Share"));
+                shareIntent=new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT,text);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Share this App");
+                startActivity(Intent.createChooser(shareIntent,"Share"));
                 break;
         }
         // Handled items still reach the superclass, and its result is returned.
