@@ -114,14 +114,14 @@ public class Tutorial_Detail extends AppCompatActivity {
             // The market scheme needs a store app. If none handles it, the web details page opens
             // instead.
             Uri url=Uri.parse("market://details?id="+context.getPackageName());
-            Intent someintent=new Intent(Intent.ACTION_VIEW,url);
+            Intent rateintent=new Intent(Intent.ACTION_VIEW,url);
 
-            someintent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
+            rateintent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
                     |Intent.FLAG_ACTIVITY_NEW_DOCUMENT
                     |Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try
             {
-                startActivity(someintent);
+                startActivity(rateintent);
             }catch (ActivityNotFoundException e)
             {
                 startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id="+context.getPackageName())));
